@@ -1,0 +1,5 @@
+package com.zalroro.girls.photomontage.photoeditor.bridalmakeup.udictionary;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
