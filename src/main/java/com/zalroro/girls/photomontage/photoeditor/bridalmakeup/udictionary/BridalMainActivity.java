@@ -213,6 +213,7 @@ public class BridalMainActivity extends Activity implements
 							matrix, true);
 
 					canvasImage.setImageBitmap(captureBitmap);
+					canvasImage.setVisibility(View.VISIBLE);
 
 					if (bitmap != null) {
 						BridalDraggableBitmap stamp1 = new BridalDraggableBitmap(
@@ -583,6 +584,9 @@ public class BridalMainActivity extends Activity implements
 
 			catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (bt == null) {
+				break;
 			}
 			bt = Bitmap.createBitmap(bt, 0, 0, bt.getWidth(), bt.getHeight(),
 					matrixTwo, true);

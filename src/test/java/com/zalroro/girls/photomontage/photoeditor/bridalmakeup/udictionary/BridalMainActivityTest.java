@@ -154,6 +154,10 @@ public class BridalMainActivityTest {
         assertEquals(Color.GREEN, shown(160, 235));
         assertEquals(View.INVISIBLE, view(R.id.takePictureLayout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.saveDiscardLayout).getVisibility());
+
+        view(R.id.saveBtn).performClick(); // hides the canvas
+        view(R.id.takePictureBtn).performClick();
+        assertEquals(View.VISIBLE, canvas.getVisibility());
     }
 
     @Test
@@ -173,6 +177,12 @@ public class BridalMainActivityTest {
 
     @Test
     public void rotateTurnsPickedPhoto() throws Exception {
+        CameraStandIn.setFrame(halves(200, 100, Color.YELLOW, Color.CYAN));
+        view(R.id.takePictureBtn).performClick();
+        view(R.id.saveBtn).performClick(); // shows rotate with no picked photo
+        view(R.id.btn_rotates).performClick();
+        assertEquals(Color.TRANSPARENT, photo().getPixel(160, 235));
+
         pickPhoto(halves(100, 200, Color.RED, Color.BLUE));
         view(R.id.btn_rotates).performClick();
         assertEquals(Color.RED, photo().getPixel(160, 20));
