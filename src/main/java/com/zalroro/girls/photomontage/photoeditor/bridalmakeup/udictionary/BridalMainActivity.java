@@ -125,11 +125,11 @@ public class BridalMainActivity extends Activity implements
 
 		mWakeLock.acquire();
 
-		DisplayMetrics displayMatrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-		screenWidth = displayMatrics.widthPixels;
-		screenHeight = displayMatrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
+		screenHeight = displayMetrics.heightPixels;
 
 		saveDiscardLayout = (RelativeLayout) findViewById(R.id.saveDiscardLayout);
 		takePictureLayout = (RelativeLayout) findViewById(R.id.takePictureLayout);
@@ -507,9 +507,9 @@ public class BridalMainActivity extends Activity implements
 			} else {
 
 				try {
-					File Zoommy = new File(getFilesDir() + newFolder);
-					if (!Zoommy.exists()) {
-						Zoommy.mkdir();
+					File folder = new File(getFilesDir() + newFolder);
+					if (!folder.exists()) {
+						folder.mkdir();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
