@@ -116,7 +116,7 @@ public class BridalMainActivity extends Activity implements
 
 		});
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adlayout);
+		LinearLayout adLayout = findViewById(R.id.adlayout);
 		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
@@ -131,24 +131,24 @@ public class BridalMainActivity extends Activity implements
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 
-		saveDiscardLayout = (RelativeLayout) findViewById(R.id.saveDiscardLayout);
-		takePictureLayout = (RelativeLayout) findViewById(R.id.takePictureLayout);
-		menListViewLayout = (RelativeLayout) findViewById(R.id.menListViewLayout);
-		womenListViewLayout = (RelativeLayout) findViewById(R.id.womenListViewLayout);
+		saveDiscardLayout = findViewById(R.id.saveDiscardLayout);
+		takePictureLayout = findViewById(R.id.takePictureLayout);
+		menListViewLayout = findViewById(R.id.menListViewLayout);
+		womenListViewLayout = findViewById(R.id.womenListViewLayout);
 
-		takePictureBtn = (ImageView) findViewById(R.id.takePictureBtn);
-		galleryBtn = (ImageView) findViewById(R.id.galleryBtn);
-		openMenList = (ImageView) findViewById(R.id.openMenList);
-		openWomenList = (ImageView) findViewById(R.id.openWomenList);
-		img = (ImageView) this.findViewById(R.id.m_imagview);
-		discardBtn = (Button) findViewById(R.id.discardBtn);
+		takePictureBtn = findViewById(R.id.takePictureBtn);
+		galleryBtn = findViewById(R.id.galleryBtn);
+		openMenList = findViewById(R.id.openMenList);
+		openWomenList = findViewById(R.id.openWomenList);
+		img = this.findViewById(R.id.m_imagview);
+		discardBtn = findViewById(R.id.discardBtn);
 		takePictureBtn.setVisibility(View.VISIBLE);
 
-		btn_rotate = (Button) this.findViewById(R.id.btn_rotates);
-		saveBtn = (Button) findViewById(R.id.saveBtn);
-		Galery_button = (Button) this.findViewById(R.id.G_button);
+		btn_rotate = this.findViewById(R.id.btn_rotates);
+		saveBtn = findViewById(R.id.saveBtn);
+		Galery_button = this.findViewById(R.id.G_button);
 
-		canvasImage = (BridalDraggableImageView) findViewById(R.id.canvasImage);
+		canvasImage = findViewById(R.id.canvasImage);
 		Bitmap transBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.trans);
 		transBitmap = Bitmap.createScaledBitmap(transBitmap, screenWidth,
@@ -163,12 +163,12 @@ public class BridalMainActivity extends Activity implements
 		Galery_button.setOnClickListener(this);
 		btn_rotate.setOnClickListener(this);
 
-		menListView = (ListView) findViewById(R.id.menListView);
-		womenListView = (ListView) findViewById(R.id.womenListView);
+		menListView = findViewById(R.id.menListView);
+		womenListView = findViewById(R.id.womenListView);
 		btn_rotate.setVisibility(View.GONE);
 		saveDiscardLayout.setVisibility(View.GONE);
 
-		surfaceView = (SurfaceView) findViewById(R.id.cameraview);
+		surfaceView = findViewById(R.id.cameraview);
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

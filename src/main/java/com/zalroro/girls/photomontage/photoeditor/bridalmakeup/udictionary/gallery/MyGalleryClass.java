@@ -33,7 +33,7 @@ public class MyGalleryClass extends Activity {
             pictures = new File[0];
         }
 
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new BaseAdapter() {
 
             public int getCount() {

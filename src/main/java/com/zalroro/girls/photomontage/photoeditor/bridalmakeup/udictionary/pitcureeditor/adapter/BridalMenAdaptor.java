@@ -44,7 +44,7 @@ public class BridalMenAdaptor extends BaseAdapter {
                     Context.LAYOUT_INFLATER_SERVICE);
             vi = inflater.inflate(R.layout.bridaladapter, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) vi.findViewById(R.id.bookMarkImage);
+            holder.image = vi.findViewById(R.id.bookMarkImage);
 
 
             vi.setTag(holder);

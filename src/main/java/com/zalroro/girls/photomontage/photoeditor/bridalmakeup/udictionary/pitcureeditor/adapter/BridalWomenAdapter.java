@@ -35,7 +35,7 @@ public class BridalWomenAdapter extends BaseAdapter {
         if (itemView == null) {
             itemView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bridaladapter, null);
             viewHolder = new ViewHolder();
-            viewHolder.image = (ImageView) itemView.findViewById(R.id.bookMarkImage);
+            viewHolder.image = itemView.findViewById(R.id.bookMarkImage);
             itemView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) itemView.getTag();
