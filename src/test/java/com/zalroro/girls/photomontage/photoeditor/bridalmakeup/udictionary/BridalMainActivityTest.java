@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -196,6 +197,8 @@ public class BridalMainActivityTest {
         view(R.id.openMenList).performClick();
         assertEquals(View.VISIBLE, view(R.id.menListViewLayout).getVisibility());
         assertTrue(((ListView) view(R.id.menListView)).getAdapter() instanceof BridalMenAdaptor);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view(R.id.menListView).getHeight() > 0);
         assertEquals(View.INVISIBLE, view(R.id.openWomenList).getVisibility());
 
         view(R.id.openMenList).performClick();
